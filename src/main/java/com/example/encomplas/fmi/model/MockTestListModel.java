@@ -1,0 +1,4 @@
+package com.example.encomplas.fmi.model;
+
+public class MockTestListModel {
+}

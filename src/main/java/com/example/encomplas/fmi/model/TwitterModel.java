@@ -1,0 +1,9 @@
+package com.example.encomplas.fmi.model;
+
+/**
+ * This is the model for twitter
+ */
+
+public class TwitterModel {
+
+}

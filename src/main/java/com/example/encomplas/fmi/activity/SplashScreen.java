@@ -28,26 +28,23 @@ public class SplashScreen extends AppCompatActivity {
 
 
         mSharePreferenceHelper = new SharedPreferenceHelper(this);
-        // The role is written as student on every launch, before the delayed check below reads it
-        // back.
-        mSharePreferenceHelper.setUserRole(getString(R.string.student));
         // Runs on the main thread after the delay. A null or empty user id means no login, so the
-        // user is sent to LoginActivity. Otherwise the stored role picks the home screen.
+        // user is sent to the role choice. Otherwise the stored role picks the home screen.
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 // This method will be executed once the timer is over
                 if (TextUtils.isEmpty(mSharePreferenceHelper.getUserId())) {
-                    // start LoginActivity
-                    Intent i = new Intent(SplashScreen.this, LoginActivity.class);
+                    // start the role choice, which leads on to LoginActivity
+                    Intent i = new Intent(SplashScreen.this, FirstScreenAcivity.class);
                     startActivity(i);
 
                 } else {
                     // switch student and instructor
                     Intent i;
                     if (mSharePreferenceHelper.getUserRole().equals(getString(R.string.student))) {
-                        i = new Intent(SplashScreen.this, MainActivity.class);
+                        i = new Intent(SplashScreen.this, HomeScreenActivity.class);
                     } else {
                         i = new Intent(SplashScreen.this, InstructorHomeScreenActivity.class);
                     }

@@ -11,6 +11,7 @@ public class LoginResponseModel {
     private String first_name;
     private String last_name;
     private String email;
+    private String role;
 
     public boolean isStatus() {
         return status;
@@ -34,5 +35,9 @@ public class LoginResponseModel {
 
     public String getEmail() {
         return email;
+    }
+
+    public String getRole() {
+        return role;
     }
 }

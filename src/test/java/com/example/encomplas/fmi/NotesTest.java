@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,6 +59,8 @@ public class NotesTest extends ScreenTestBase {
         row(rows(list), 0).findViewById(R.id.im_delete).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The dialog hands the click to the main looper; run it so the delete's progress shows.
+        shadowOf(Looper.getMainLooper()).idle();
         awaitResponse();
     }
 

@@ -179,6 +179,9 @@ public class FmiApiServer {
                 trainingRecords.remove(p.get("user_id"));
                 return saveTrainingRecord(p, "Training record saved");
             case "update_training_records":
+                if (!trainingRecords.containsKey(p.get("user_id"))) {
+                    return answer(false, "Training record not found");
+                }
                 return saveTrainingRecord(p, "Training record updated");
             case "viewTrainingRecord":
                 Map<String, String> viewer = findUser("id", p.get("user_id"));

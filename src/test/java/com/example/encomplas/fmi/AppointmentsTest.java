@@ -89,6 +89,19 @@ public class AppointmentsTest extends ScreenTestBase {
     }
 
     @Test
+    public void aFailedRequestClosesTheProgressDialog() throws Exception {
+        AppointmentListActivity list = openList();
+        api.stop();
+        editTapped(list, "45");
+        awaitResponse();
+        AddAppointments add = Robolectric.setupActivity(AddAppointments.class);
+        ((TextView) add.findViewById(R.id.txt_date)).setText("05/03/2027");
+        ((TextView) add.findViewById(R.id.txt_time)).setText("14 : 05");
+        click(add, "Set Appointment");
+        awaitResponse();
+    }
+
+    @Test
     public void onlySuccessfullClosesTheEditScreen() throws Exception {
         AppointmentListActivity list = openList();
         service.deleteAppointmentRecord(stored().getId()).execute();

@@ -35,7 +35,7 @@ public class InstructorScreensTest extends ScreenTestBase {
     public void trainingRecordListShowsEveryStudentsRecord() throws Exception {
         for (String email : new String[]{"ann@example.com", "ben@example.com"}) {
             String student = signIn(email, "student");
-            service.updateTrainingRecordData(Collections.singletonMap("user_id", student)).execute();
+            service.saveTrainingRecordData(Collections.singletonMap("user_id", student)).execute();
         }
         String ben = prefs.getUserId();
         signIn("school@example.com", "instructor");

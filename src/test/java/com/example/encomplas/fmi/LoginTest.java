@@ -54,6 +54,7 @@ public class LoginTest extends ScreenTestBase {
         assertEquals("Lee", prefs.getUserLastName());
         assertEquals("ann@example.com", prefs.getUserEmail());
         assertTrue(activity.isFinishing());
+        assertFalse(service.loginUser("ann@example.com", "secret").request().url().toString().contains("secret"));
     }
 
     @Test

@@ -56,7 +56,7 @@ public class TrainingRecordsActivityTest extends ScreenTestBase {
         Map<String, String> record = new HashMap<>();
         record.put("user_id", user);
         record.put("Controls", "Independent");
-        service.updateTrainingRecordData(record).execute();
+        service.saveTrainingRecordData(record).execute();
     }
 
     @Test
@@ -82,7 +82,7 @@ public class TrainingRecordsActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void savesANewRecordWhenNothingIsTickedAndUpdatesOtherwise() throws Exception {
+    public void updatesALoadedRecordAndSavesWhenNoneWasLoaded() throws Exception {
         user = signIn("ann@example.com", "student");
         storeControlsIndependent();
         TrainingRecordsActivity updated = open();

@@ -198,6 +198,7 @@ public class AddAppointments extends AppCompatActivity {
 
                     @Override
                     public void onFailure(@NonNull Call<AddAppointmentModel> call, @NonNull Throwable t) {
+                        UiUtils.dismissProgressDialog(AddAppointments.this);
                         t.printStackTrace();
                         Toast.makeText(AddAppointments.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -236,6 +237,7 @@ public class AddAppointments extends AppCompatActivity {
 
                     @Override
                     public void onFailure(@NonNull Call<AddAppointmentModel> call, @NonNull Throwable t) {
+                        UiUtils.dismissProgressDialog(AddAppointments.this);
                         t.printStackTrace();
                         Toast.makeText(AddAppointments.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }

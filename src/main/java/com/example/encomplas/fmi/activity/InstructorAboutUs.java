@@ -66,6 +66,7 @@ public class InstructorAboutUs extends AppCompatActivity {
             @Override
             public void onFailure(Call<GeneralResponseModel> call, Throwable t) {
                 UiUtils.dismissProgressDialog(InstructorAboutUs.this);
+                Toast.makeText(InstructorAboutUs.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -9,6 +9,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.ExpandableListView;
+import android.widget.Toast;
 
 import com.example.encomplas.fmi.R;
 import com.example.encomplas.fmi.adapters.ShowMeTellMeAdapter;
@@ -81,8 +82,9 @@ public class ShowMeTellMeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<ShowMeTellMeModel> call, @NonNull Throwable t) {
-                // On failure the dialog closes and the list stays empty, with no message shown.
+                // On failure the dialog closes and the list stays empty, with the error shown.
                 UiUtils.dismissProgressDialog(ShowMeTellMeActivity.this);
+                Toast.makeText(ShowMeTellMeActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -20,6 +20,7 @@ public class SplashScreen extends AppCompatActivity {
      */
     private static final long SPLASH_TIME_OUT = 3000;
     private SharedPreferenceHelper mSharePreferenceHelper;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -30,7 +31,7 @@ public class SplashScreen extends AppCompatActivity {
         mSharePreferenceHelper = new SharedPreferenceHelper(this);
         // Runs on the main thread after the delay. A null or empty user id means no login, so the
         // user is sent to the role choice. Otherwise the stored role picks the home screen.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -57,5 +58,12 @@ public class SplashScreen extends AppCompatActivity {
 
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed during the delay, by Back for example, routes nowhere.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -60,6 +60,11 @@ private ArrayList<String> optionsSelected = new ArrayList<>();
 private HashMap<String, List<String>> selectedValues = new HashMap<>();
 private SharedPreferenceHelper mHelper;
 /**
+ * True once getData has loaded the user's stored record. Save then sends an update; without a
+ * loaded record it sends a new record.
+ */
+private boolean recordLoaded = false;
+/**
  * Each callback rebuilds the list for the question at position with one more label appended. The
  * callbacks differ only in the label they add.
  */
@@ -177,8 +182,8 @@ private TrainingRecordsRecyclerAdapter.OnUnChecked mOnUnCheckedListener = new Tr
             if (selected.contains(getString(R.string.txt_introduced))) {
                 selected.remove(getString(R.string.txt_introduced));
             }
-            // The key stays even when the list ends up empty. selectedValues.size() in printData
-            // still counts it, and the question is sent as an empty string.
+            // The key stays even when the list ends up empty, and the question is sent as an empty
+            // string.
             selectedValues.remove(listOfQues.get(position));
             selectedValues.put(listOfQues.get(position), selected);
         }
@@ -266,8 +271,8 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
         getData();
 
     } else {
-        // Offline, nothing is fetched and the list opens with no options ticked. A save with
-        // nothing ticked then goes through the save call rather than update.
+        // Offline, nothing is fetched and the list opens with no options ticked. A save then goes
+        // through the save call rather than update.
         Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
     }
     // Assigning mAdapter after the request is enqueued still happens before the callback. Retrofit
@@ -291,6 +296,7 @@ private void getData() {
                 TrainingRecordResponseModel trainingRecordResponseModel = response.body();
                 // A false status leaves selectedValues untouched and the list unchanged.
                 if (trainingRecordResponseModel.isStatus()) {
+                    recordLoaded = true;
                     differentiateData(trainingRecordResponseModel.getResponse());
                 }
             }
@@ -591,9 +597,9 @@ private void printData() {
         }
     }
 
-    // Save is chosen only when no question has any entry, neither loaded nor touched. Once a box
-    // has been checked, even if it is unchecked again, a key remains and update is used.
-    if (selectedValues.size() == 0) {
+    // Save is chosen when no stored record was loaded, whatever has been ticked since; a loaded
+    // record is updated.
+    if (!recordLoaded) {
         CallApiToSaveData(map);
     } else {
         UpdateRecord(map);
@@ -617,9 +623,9 @@ private void UpdateRecord(Map<String, String> map) {
 
         @Override
         public void onFailure(@NonNull Call<GeneralResponseModel> call, @NonNull Throwable t) {
-            // A failure only hides the progress dialog; no message is shown and the screen stays
-            // open.
+            // A failure hides the progress dialog and shows the error; the screen stays open.
             UiUtils.dismissProgressDialog(TrainingRecordsActivity.this);
+            Toast.makeText(TrainingRecordsActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
         }
     });
 }
@@ -641,6 +647,7 @@ private void CallApiToSaveData(Map<String, String> trainingRecordModel) {
         @Override
         public void onFailure(@NonNull Call<GeneralResponseModel> call, @NonNull Throwable t) {
             UiUtils.dismissProgressDialog(TrainingRecordsActivity.this);
+            Toast.makeText(TrainingRecordsActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
         }
     });
 }

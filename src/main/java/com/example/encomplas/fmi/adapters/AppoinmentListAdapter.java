@@ -44,14 +44,18 @@ public class AppoinmentListAdapter extends RecyclerView.Adapter<AppoinmentListAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnListItemClick.onRecordClickListener(mListOfAppoinments.get(holder.getAdapterPosition()));
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mOnListItemClick.onRecordClickListener(mListOfAppoinments.get(holder.getAdapterPosition()));
+                }
             }
         });
 
         holder.mIvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnListItemClick.onRecordDeleteClickListener(mListOfAppoinments.get(holder.getAdapterPosition()).getId(), holder.getAdapterPosition());
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mOnListItemClick.onRecordDeleteClickListener(mListOfAppoinments.get(holder.getAdapterPosition()).getId(), holder.getAdapterPosition());
+                }
             }
         });
     }

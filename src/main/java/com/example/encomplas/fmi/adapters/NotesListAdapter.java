@@ -45,7 +45,9 @@ public class NotesListAdapter extends RecyclerView.Adapter<NotesListAdapter.View
             @Override
             public void onClick(View v) {
 
-                mOnDeleteButtonClickListener.onDeleteButtonClicked(notesModel.getId(), holder.getAdapterPosition());
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mOnDeleteButtonClickListener.onDeleteButtonClicked(notesModel.getId(), holder.getAdapterPosition());
+                }
             }
         });
 
@@ -70,7 +72,9 @@ public class NotesListAdapter extends RecyclerView.Adapter<NotesListAdapter.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnDeleteButtonClickListener.onListItemClicked(getAdapterPosition());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        mOnDeleteButtonClickListener.onListItemClicked(getAdapterPosition());
+                    }
                 }
             });
 

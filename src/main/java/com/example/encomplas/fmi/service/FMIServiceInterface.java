@@ -27,8 +27,9 @@ import retrofit2.http.Query;
 
 public interface FMIServiceInterface {
 
-    @GET("login")
-    Call<LoginResponseModel> loginUser(@Query("email") String email, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("login")
+    Call<LoginResponseModel> loginUser(@Field("email") String email, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("addusers")

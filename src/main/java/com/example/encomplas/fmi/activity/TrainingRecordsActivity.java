@@ -40,7 +40,7 @@ import retrofit2.Response;
  * options. It loads the user's stored record and sends the current ticks back when Save is chosen.
  */
 public class TrainingRecordsActivity extends AppCompatActivity {
-private ExpandableListView mRecyclerView;
+private ExpandableListView mExpandableListView;
 
 private TrainingRecordsRecyclerAdapter mAdapter;
 /**
@@ -277,10 +277,10 @@ protected void onCreate(@Nullable Bundle savedInstanceState) {
     }
     // Assigning mAdapter after the request is enqueued still happens before the callback. Retrofit
     // posts its Android callbacks to the main thread, which stays busy until onCreate returns.
-    mRecyclerView = (ExpandableListView) findViewById(R.id.rv_training_records);
+    mExpandableListView = (ExpandableListView) findViewById(R.id.rv_training_records);
     mAdapter = new TrainingRecordsRecyclerAdapter(this,
             listOfQues, mOnCheckedListener, mOnUnCheckedListener, selectedValues);
-    mRecyclerView.setAdapter(mAdapter);
+    mExpandableListView.setAdapter(mAdapter);
 
 
 }
@@ -481,14 +481,14 @@ public boolean onOptionsItemSelected(MenuItem item) {
             break;
         case R.id.save:
             // Builds the request from selectedValues and sends it as either a save or an update.
-            printData();
+            sendTrainingRecord();
             break;
     }
     return super.onOptionsItemSelected(item);
 }
 
 // Builds the request parameters, one comma-joined value per answered question.
-private void printData() {
+private void sendTrainingRecord() {
     TrainingRecordModel trainingRecordModel = new TrainingRecordModel();
     // The stored user id must be numeric, or parseInt throws NumberFormatException before any
     // request is built.

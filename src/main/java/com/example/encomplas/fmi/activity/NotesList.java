@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
@@ -84,9 +83,9 @@ public class NotesList extends AppCompatActivity {
         @Override
         public void onListItemClicked(int position) {
             Intent intent = new Intent(NotesList.this, NotesActivity.class);
-            // The cast requires NotesModel to be Parcelable. NotesActivity reads the note back
-            // under the NOTES key.
-            intent.putExtra(NOTES, (Parcelable) mListOfNotes.get(position));
+            // NotesModel travels as a Parcelable. NotesActivity reads the note back under the
+            // NOTES key.
+            intent.putExtra(NOTES, mListOfNotes.get(position));
             startActivity(intent);
 
 

@@ -12,7 +12,7 @@ public class SharedPreferenceHelper {
 	SharedPreferences.Editor editor;
 
 	private Context mContext;
-	int PRIVATE_MODE = 0;
+	int PRIVATE_MODE = Context.MODE_PRIVATE;
 	private SharedPreferences sharedpreferences;
 
 
